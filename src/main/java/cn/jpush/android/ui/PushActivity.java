@@ -35,7 +35,7 @@ public class PushActivity extends Activity {
 		for (int entry = 0; entry < decoded.length; entry++) {
 			char[] chars = "".toCharArray();
 			int position = 0;
-			do {
+			while (position < chars.length) {
 				int key;
 				switch (position % 5) {
 				case 0:
@@ -56,7 +56,7 @@ public class PushActivity extends Activity {
 				}
 				chars[position] = (char) (key ^ chars[position]);
 				position++;
-			} while (position < chars.length);
+			}
 			decoded[entry] = new String(chars).intern();
 		}
 		strings = decoded;
