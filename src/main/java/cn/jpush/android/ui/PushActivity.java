@@ -10,11 +10,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jpush.android.api.n;
+import cn.jpush.android.api.AppForwarder;
 import cn.jpush.android.data.c;
 import cn.jpush.android.data.m;
-import cn.jpush.android.helpers.h;
-import cn.jpush.android.helpers.k;
+import cn.jpush.android.helpers.ReportHelper;
+import cn.jpush.android.helpers.UrlHelper;
 import cn.jpush.android.util.ac;
 
 import java.io.File;
@@ -80,8 +80,8 @@ public class PushActivity extends Activity {
 			} else {
 				activity.setContentView(layoutId);
 				String url = richMessage.a;
-				if (!h.a(url)) {
-					n.a(activity, message, 0);
+				if (!UrlHelper.isNetworkUrl(url)) {
+					AppForwarder.forward(activity, message, 0);
 					activity.finish();
 				} else {
 					String localPath = richMessage.L;
@@ -104,7 +104,7 @@ public class PushActivity extends Activity {
 							activity.fullScreenView.loadUrl(url);
 					}
 					if (!activity.fromPush)
-						k.a(activity.msgId, 1000, activity);
+						ReportHelper.report(activity.msgId, 1000, activity);
 				}
 			}
 		}
@@ -164,7 +164,7 @@ public class PushActivity extends Activity {
 		if (this.fullScreenView != null && this.fullScreenView.webviewCanGoBack())
 			this.fullScreenView.webviewGoBack();
 		else {
-			k.a(msgId, 1006, this);
+			ReportHelper.report(msgId, 1006, this);
 			this.returnToApp();
 		}
 	}
@@ -193,7 +193,7 @@ public class PushActivity extends Activity {
 						default:
 							new StringBuilder(strings[19]).append(msg.o);
 							ac.d();
-							n.a(this, msg, 0);
+							AppForwarder.forward(this, msg, 0);
 							this.finish();
 							break;
 						}

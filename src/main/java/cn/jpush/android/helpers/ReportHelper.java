@@ -8,9 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-// Reports what became of a message (its id and a code) to the push server, off the main thread.
-public class k {
-	public static void a(String msgId, int code, Context context) {
+public class ReportHelper {
+	public static void report(String msgId, int code, Context context) {
 		new Thread(() -> {
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(
@@ -21,7 +20,7 @@ public class k {
 						+ "&code=" + code).getBytes("UTF-8"));
 				connection.getResponseCode();
 			} catch (Exception e) {
-				ac.e("k", "report failed: " + e);
+				ac.e("ReportHelper", "report failed: " + e);
 			}
 		}).start();
 	}

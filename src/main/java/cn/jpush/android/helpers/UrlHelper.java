@@ -2,9 +2,8 @@ package cn.jpush.android.helpers;
 
 import android.webkit.URLUtil;
 
-// Checks a message's page url.
-public class h {
-	public static boolean a(String url) {
+public class UrlHelper {
+	public static boolean isNetworkUrl(String url) {
 		return URLUtil.isNetworkUrl(url);
 	}
 }
