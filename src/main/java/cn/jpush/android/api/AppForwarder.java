@@ -3,10 +3,10 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.data.c;
+import cn.jpush.android.data.PushMessage;
 
 public class AppForwarder {
-	public static void forward(Context context, c message, int code) {
+	public static void forward(Context context, PushMessage message, int code) {
 		context.sendBroadcast(new Intent("cn.jpush.android.MESSAGE").setPackage(context.getPackageName())
 				.putExtra("message", message).putExtra("code", code));
 	}

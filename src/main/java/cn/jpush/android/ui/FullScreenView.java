@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import cn.jpush.android.data.c;
+import cn.jpush.android.data.PushMessage;
 
 // Shows a rich message's page: a WebView that fills the view, under a title bar hidden until showTitleBar().
 public class FullScreenView extends LinearLayout {
@@ -25,7 +25,7 @@ public class FullScreenView extends LinearLayout {
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
-	public void initModule(final PushActivity activity, c message) {
+	public void initModule(final PushActivity activity, PushMessage message) {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		titleBar.setOnClickListener(view -> activity.returnToApp());

@@ -11,8 +11,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.AppForwarder;
-import cn.jpush.android.data.c;
-import cn.jpush.android.data.m;
+import cn.jpush.android.data.PushMessage;
+import cn.jpush.android.data.RichMessage;
 import cn.jpush.android.helpers.ReportHelper;
 import cn.jpush.android.helpers.UrlHelper;
 import cn.jpush.android.util.ac;
@@ -63,15 +63,15 @@ public class PushActivity extends Activity {
 	}
 
 	// Lays out the activity and loads the full-screen view for a rich push message.
-	static void showMessage(PushActivity activity, c message) {
+	static void showMessage(PushActivity activity, PushMessage message) {
 		ac.c();
 		if (message == null) {
 			ac.d(strings[1], strings[8]);
 			activity.finish();
 		}
-		m richMessage = (m) message;
+		RichMessage richMessage = (RichMessage) message;
 		if (richMessage.H == 0) {
-			activity.mode = richMessage.F;
+			activity.mode = richMessage.mode;
 			int layoutId = activity.getResources().getIdentifier(strings[5],
 					strings[10], activity.getPackageName());
 			if (layoutId == 0) {
@@ -79,13 +79,13 @@ public class PushActivity extends Activity {
 				activity.finish();
 			} else {
 				activity.setContentView(layoutId);
-				String url = richMessage.a;
+				String url = richMessage.url;
 				if (!UrlHelper.isNetworkUrl(url)) {
 					AppForwarder.forward(activity, message, 0);
 					activity.finish();
 				} else {
-					String localPath = richMessage.L;
-					if (richMessage.p_2) {
+					String localPath = richMessage.localPath;
+					if (richMessage.fullScreen) {
 						int viewId = activity.getResources().getIdentifier(
 								strings[6], strings[7], activity.getPackageName());
 						if (viewId == 0) {
@@ -178,12 +178,12 @@ public class PushActivity extends Activity {
 			try {
 				this.fromPush = this.getIntent().getBooleanExtra(strings[16],
 						false);
-				c msg = (c) this
+				PushMessage msg = (PushMessage) this
 						.getIntent().getSerializableExtra(strings[15]);
 				if (msg != null) {
-					this.msgId = msg.c;
+					this.msgId = msg.msgId;
 					if (msg != null) {
-						switch (msg.o) {
+						switch (msg.type) {
 						case 0:
 							Message message = new Message();
 							message.what = 1;
@@ -191,7 +191,6 @@ public class PushActivity extends Activity {
 							this.handler.sendMessageDelayed(message, 500);
 							break;
 						default:
-							new StringBuilder(strings[19]).append(msg.o);
 							ac.d();
 							AppForwarder.forward(this, msg, 0);
 							this.finish();

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.jpush.android.data.c;
+import cn.jpush.android.data.PushMessage;
 
-// The handler that shows PushActivity's message once its delay has passed.
+// Shows PushActivity's message once its delay has passed.
 class f extends Handler {
 	private final PushActivity activity;
 
@@ -18,6 +18,6 @@ class f extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1)
-			PushActivity.showMessage(activity, (c) msg.obj);
+			PushActivity.showMessage(activity, (PushMessage) msg.obj);
 	}
 }

@@ -19,14 +19,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PushActivityTest {
 
-	private static m message(int type) {
-		m message = new m();
-		message.c = "42";
-		message.o = type;
+	private static RichMessage message(int type) {
+		RichMessage message = new RichMessage();
+		message.msgId = "42";
+		message.type = type;
 		return message;
 	}
 
-	private static PushActivity start(c message) {
+	private static PushActivity start(PushMessage message) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)
 				.putExtra(PushActivity.strings[15], message);
 		return Robolectric.buildActivity(PushActivity.class, intent).setup().get();
@@ -49,7 +49,7 @@ public class PushActivityTest {
 		Intent broadcast = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("cn.jpush.android.MESSAGE", broadcast.getAction());
 		assertEquals(activity.getPackageName(), broadcast.getPackage());
-		assertEquals("42", ((c) broadcast.getSerializableExtra("message")).c);
+		assertEquals("42", ((PushMessage) broadcast.getSerializableExtra("message")).msgId);
 		assertEquals(0, broadcast.getIntExtra("code", -1));
 		assertTrue(activity.isFinishing());
 	}
@@ -74,8 +74,8 @@ public class PushActivityTest {
 
 	@Test
 	public void returnToAppLaunchesTheAppInModeOne() throws Exception {
-		m message = message(0);
-		message.F = 1;
+		RichMessage message = message(0);
+		message.mode = 1;
 		PushActivity activity = start(message);
 		ComponentName launcher = new ComponentName(activity, "Launcher");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
